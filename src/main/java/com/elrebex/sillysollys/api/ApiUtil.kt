@@ -91,7 +91,7 @@ object ApiUtil {
         } catch (e: Exception) {
             // Any exception, including a failed parse or coroutine cancellation, is returned as an
             // error response instead of propagating.
-            return ApiResponse(error = e.message ?: "Unknown error")
+            return ApiResponse(message = e.message ?: "Unknown error")
         }
     }
 
@@ -129,7 +129,7 @@ object ApiUtil {
                 }
             }
         } catch (e: Exception) {
-            return ApiResponse(error = e.message ?: "Unknown error")
+            return ApiResponse(message = e.message ?: "Unknown error")
         }
     }
 }

@@ -2,7 +2,7 @@ package velrenia.velrenia.generated.resources
 
 import org.jetbrains.compose.resources.ExperimentalResourceApi
 
-internal object Res {
+object Res {
   /**
    * The path is relative to this package's composeResources directory. This function is suspend,
    * so call it from a coroutine.

@@ -71,7 +71,7 @@ fun MainScreen(navController: NavController) {
     // relaunches it on return. A new event source or lifecycle owner restarts the whole effect.
     LaunchedEffect(viewModel.event, lifecycleOwner) {
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            handleEvents(viewModel, navController, snackbarHostState)
+            collectMainEvents(viewModel, navController, snackbarHostState)
         }
     }
     // The top bar has two modes. While scanning, it shows a back arrow and a fixed title.
@@ -86,7 +86,7 @@ fun MainScreen(navController: NavController) {
                 },
                 actions = {
                     if (!state.scanning)
-                        IconButton(onClick = viewModel::onBack)
+                        IconButton(onClick = viewModel::onSignOutClick)
                         { Icon(Icons.Default.Home, "") }
                 }
         )
@@ -158,7 +158,7 @@ fun MainScreen(navController: NavController) {
                         // Keyed on a value that is true only while the dialog is shown, so focus
                         // is requested once each time the dialog opens, not on every
                         // recomposition.
-                        LaunchedEffect(showDialog.value) { requestDialogFocus(focusRequester, showDialog) }
+                        LaunchedEffect(showDialog.value) { requestFocusIfDialogShown(focusRequester, showDialog) }
                         AlertDialog(onDismissRequest = { showDialog.value = false },
                                 confirmButton = {
                                     TextButton(onClick = {
@@ -235,9 +235,9 @@ fun MainScreen(navController: NavController) {
                 Row(modifier = Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                     // Disabled while multi-scan is active, so the preview cannot be started a
                     // second time.
-                    Button(onClick = viewModel::onStartMultiScan, enabled = !state.multiScanning, modifier = Modifier.weight(1f))
+                    Button(onClick = viewModel::onMultiScanClick, enabled = !state.multiScanning, modifier = Modifier.weight(1f))
                     { Text("Scan Tags") }
-                    Button(onClick = viewModel::onSave, modifier = Modifier.weight(1f))
+                    Button(onClick = viewModel::onSingleScanClick, modifier = Modifier.weight(1f))
                     { Text("Reset") }
                 }
             }

@@ -113,7 +113,7 @@ fun SelectStoreScreen(navController: NavController) {
             // While scanning, the scanner replaces all the store content. The title, back icon and
             // settings action switch on the same flag.
             if (state.scanning) {
-                CodeScanner(onCodeScanned = { code -> viewModel.onCodeScanned(code) })
+                CodeScanner(onCode = { code -> viewModel.onCodeScanned(code) })
             } else {
                 val scrollState = rememberScrollState()
                 // weight(1f) makes the scrolling logos take only the height left over, which keeps
