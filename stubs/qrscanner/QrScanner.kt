@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -42,10 +43,13 @@ fun QrScanner(
     // The preview: a plain box, lighter while the flashlight is on.
     Box(modifier.background(if (flashlightOn) Color.LightGray else Color.DarkGray))
 
-    LaunchedEffect(Unit) {
-        val camera = System.getProperty("qrscanner.camera")?.let(::File) ?: return@LaunchedEffect
-        var shown = withContext(Dispatchers.IO) { camera.takeIf { it.isFile }?.readBytes() }
-        while (true) {
+    // What the camera shows when the scanner opens is not a change.
+    val camera = remember { System.getProperty("qrscanner.camera")?.let(::File) }
+    val opened = remember { camera?.takeIf { it.isFile }?.readBytes() }
+
+    LaunchedEffect(camera) {
+        var shown = opened
+        while (camera != null) {
             // Waits on the IO dispatcher, not on the main clock, so that the UI can go idle.
             val image = withContext(Dispatchers.IO) {
                 delay(100)

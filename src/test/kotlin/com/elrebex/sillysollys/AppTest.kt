@@ -1,7 +1,8 @@
 package com.elrebex.sillysollys
 
+import androidx.compose.ui.semantics.ProgressBarRangeInfo.Companion.Indeterminate
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -38,15 +39,26 @@ abstract class AppTest {
     @After
     fun stopServer() = server.stop(0)
 
+    /** Starts the app with a store saved, which opens the Main screen. */
+    fun launchWithStore(store: String = "Silly Solly's Springvale") {
+        launch("Url" to url, "StoreId" to "1")
+        waitForText(store)
+    }
+
     fun launch(vararg settings: Pair<String, String>) {
-        runBlocking { settings.forEach { (key, value) -> Configuration.setText(key, value) } }
+        set(*settings)
         ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    fun set(vararg settings: Pair<String, String>) = runBlocking {
+        settings.forEach { (key, value) -> Configuration.setText(key, value) }
     }
 
     fun setting(key: String): String = runBlocking { Configuration.getText(key) }
 
     /** Shows the camera a code: a QR code, or a barcode of the given format. */
     fun show(code: String, format: BarcodeFormat = BarcodeFormat.QR_CODE) {
+        compose.waitForIdle()
         val matrix = MultiFormatWriter().encode(code, format, 300, 150)
         val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) {
@@ -57,11 +69,26 @@ abstract class AppTest {
         Files.move(frame.toPath(), camera.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE)
     }
 
-    fun waitForText(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    /** Waits in real time: Compose's waitUntil runs the main clock on, which ends snackbars. */
+    fun waitForText(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "\"$text\" is not shown" }
+            Thread.sleep(20)
+        }
     }
 
-    fun waitForDescription(description: String) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
+    /** Waits until no busy overlay is shown. */
+    fun waitWhileBusy() {
+        compose.waitForIdle()
+        while (compose.onAllNodes(hasProgressBarRangeInfo(Indeterminate)).fetchSemanticsNodes().isNotEmpty()) {
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits for a snackbar's message, then lets its time run out. */
+    fun waitForMessage(message: String) {
+        waitForText(message)
+        compose.mainClock.advanceTimeBy(10_000)
     }
 }
