@@ -40,9 +40,9 @@ abstract class AppTest {
     fun stopServer() = server.stop(0)
 
     /** Starts the app with a store saved, which opens the Main screen. */
-    fun launchWithStore(store: String = "Silly Solly's Springvale") {
+    fun launchWithStore() {
         launch("Url" to url, "StoreId" to "1")
-        waitForText(store)
+        waitForText("Silly Solly's Springvale")
     }
 
     fun launch(vararg settings: Pair<String, String>) {
