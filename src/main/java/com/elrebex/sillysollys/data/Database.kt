@@ -16,34 +16,36 @@ object Database {
     private var depth = 0
 
     suspend fun connection(): SQLiteConnection {
-        var init = false
+        // The lock is held through initialization, so a second caller waits for the first
+        // connection instead of opening another one.
         if (connection == null) {
-            connectionLock.withLock { if (connection == null) init = true }
-        }
-        if (init) {
-            withContext(DatabaseDispatcher.dispatcher) {
-                val newConnection = BundledSQLiteDriver().open(getDatabasePath())
-                newConnection.execSQL("PRAGMA busy_timeout = 5000")
-                newConnection.execSQL("PRAGMA journal_mode = WAL")
-                // Assigned before the migration transaction runs, because transaction() calls
-                // connection() again, and a null field would restart initialization.
-                connection = newConnection
-                transaction {
-                    // Any row in sqlite_master means the file already has a schema. An empty file
-                    // starts at version 0 without reading the Configuration table, which does not
-                    // exist yet.
-                    val table = prepare("SELECT 1 FROM sqlite_master")
-                    val exists = table.step()
-                    table.close()
-                    var version = if (exists) Configuration.getInt("Version") else 0
-                    if (version < migrations.size) {
-                        // A stored version N means migrations 0 to N-1 are applied. For example, a
-                        // stored 0 runs migrations[0] and then stores 1.
-                        while (version < migrations.size) {
-                            migrations[version]()
-                            version++
+            connectionLock.withLock {
+                if (connection == null) {
+                    withContext(DatabaseDispatcher.dispatcher) {
+                        val newConnection = BundledSQLiteDriver().open(getDatabasePath())
+                        newConnection.execSQL("PRAGMA busy_timeout = 5000")
+                        newConnection.execSQL("PRAGMA journal_mode = WAL")
+                        // Assigned before the migration transaction runs, because transaction() calls
+                        // connection() again, and a null field would wait on the lock held here.
+                        connection = newConnection
+                        transaction {
+                            // Any row in sqlite_master means the file already has a schema. An empty file
+                            // starts at version 0 without reading the Configuration table, which does not
+                            // exist yet.
+                            val table = prepare("SELECT 1 FROM sqlite_master")
+                            val exists = table.step()
+                            table.close()
+                            var version = if (exists) Configuration.getInt("Version") else 0
+                            if (version < migrations.size) {
+                                // A stored version N means migrations 0 to N-1 are applied. For example, a
+                                // stored 0 runs migrations[0] and then stores 1.
+                                while (version < migrations.size) {
+                                    migrations[version]()
+                                    version++
+                                }
+                                Configuration.setInt("Version", version)
+                            }
                         }
-                        Configuration.setInt("Version", version)
                     }
                 }
             }
