@@ -66,7 +66,7 @@ fun CodeScanner(
                     if (isFlashOn) Res.drawable.flashlight_off_24dp_1f1f1f_fill0_wght400_grad0_opsz24
                     else Res.drawable.flashlight_on_24dp_1f1f1f_fill0_wght400_grad0_opsz24
                 ),
-                contentDescription = "Turn flashlight o${if (isFlashOn) "ff" else "n"}",
+                contentDescription = if (isFlashOn) "Turn flashlight off" else "Turn flashlight on",
                 tint = Color.White
             )
         }
