@@ -8,13 +8,12 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
-import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.forms.MultiPartFormDataContent
 import io.ktor.client.request.forms.formData
+import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
-import io.ktor.client.statement.HttpStatement
 import io.ktor.http.ContentType
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
@@ -30,12 +29,12 @@ object ApiUtil {
         // Blocks the calling thread while the setting is read.
         return runBlocking {
             val url = Configuration.getText("Url", "https://api.example")
-            return@runBlocking "$url/api.php?path=$endpoint"
+            "$url/api.php?path=$endpoint"
         }
     }
 
     fun httpClient(): HttpClient {
-        return HttpClient() {
+        return HttpClient {
             install(Logging) {
                 logger = object : Logger {
                     override fun log(message: String) {
@@ -83,7 +82,7 @@ object ApiUtil {
                 // Only 2xx bodies are parsed as ApiResponse<T>; any other status becomes a message
                 // such as "404 Not Found".
                 return if (response.status.value in 200..299) {
-                    response.call.body<ApiResponse<T>>()
+                    response.body<ApiResponse<T>>()
                 } else {
                     ApiResponse("${response.status.value} ${response.status.description}")
                 }
@@ -103,7 +102,7 @@ object ApiUtil {
     ): ApiResponse<T> {
         try {
             httpClient().use { client ->
-                val response = HttpStatement(HttpRequestBuilder().apply {
+                val response = client.request {
                     method = HttpMethod.Post
                     url(urlString)
 
@@ -120,10 +119,10 @@ object ApiUtil {
                                 })
                             }
                         ))
-                }, client).execute()
+                }
 
                 return if (response.status.value in 200..299) {
-                    response.call.body<ApiResponse<T>>()
+                    response.body<ApiResponse<T>>()
                 } else {
                     ApiResponse("${response.status.value} ${response.status.description}")
                 }
