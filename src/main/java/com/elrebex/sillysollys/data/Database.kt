@@ -117,7 +117,6 @@ CREATE TABLE Configuration (
     Value TEXT NOT NULL DEFAULT ''
 )
 """.trimIndent())
-            Unit
         },
     )
 }

@@ -15,8 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class SelectStoreViewModel(
-) : ViewModel() {
+class SelectStoreViewModel : ViewModel() {
     private val _event = Channel<SelectStoreEvent>(capacity = Channel.BUFFERED)
     val event: Flow<SelectStoreEvent> = _event.receiveAsFlow()
 
